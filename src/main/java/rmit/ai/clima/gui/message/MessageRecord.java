@@ -1,0 +1,266 @@
+package rmit.ai.clima.gui.message;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.PrintStream;
+import java.util.ArrayList;
+
+import javax.swing.JTextArea;
+
+import rmit.ai.clima.gui.util.Debug;
+
+/**
+ * Keeps every message received and shows in the text area only those whose agent is in the agent
+ * filter and whose category is not in the category filters.
+ */
+public class MessageRecord
+{
+
+	private JTextArea messageTextArea;
+
+	private ArrayList<Message> completeRecord = new ArrayList<Message>();
+	private ArrayList<String> messageFilters = new ArrayList<String>();
+	private ArrayList<String> allCategories = new ArrayList<String>();
+	/**
+	 * Starts empty, so nothing is displayed until filterbyAgent supplies agent numbers.
+	 */
+	private ArrayList<Integer> currentAgentFilter = new ArrayList<Integer>();
+
+	/**
+	 * Guards the two filter lists; completeRecord and the text area each use their own monitor.
+	 */
+	private final Object lock = new Object();
+
+	public MessageRecord(JTextArea messageTextAreaA, Debug debugger)
+	{
+		this.messageTextArea = messageTextAreaA;
+	}
+
+	public void addCategory(String category)
+	{
+		synchronized(allCategories)
+		{
+			allCategories.add(category);
+		}
+	}
+
+	public void addMessage(final Message incomingMessage)
+	{
+		// Runs off the caller's thread, so threads may finish in any order and messages can appear
+		// out of arrival order.
+		new Thread(new Runnable()
+		{
+			public void run()
+			{
+				synchronized(completeRecord)
+				{
+					completeRecord.add(incomingMessage);
+				}
+
+				synchronized(lock)
+				{
+					// Same test as applyFilter, done inline while this thread already holds the
+					// lock.
+					if(!messageFilters.contains(incomingMessage.getCategory()) && currentAgentFilter.contains(incomingMessage.getAgentNo()))
+					{
+						displayMessage(incomingMessage);
+					}
+				}
+			}
+		}).start();
+	}
+
+	public void clearTextArea()
+	{
+		synchronized(messageTextArea)
+		{
+			messageTextArea.setText("");
+		}
+	}
+
+	/**
+	 * The list is stored as given, not copied, so later changes the caller makes to it change the
+	 * filter.
+	 */
+	public void filterbyAgent(final ArrayList<Integer> agentNos)
+	{
+		new Thread(new Runnable()
+		{
+			public void run()
+			{
+				synchronized(lock)
+				{
+					currentAgentFilter = agentNos;
+				}
+
+				// Runs outside the lock; a filter change on another thread can land partway
+				// through the redraw.
+				applyFilters();
+			}
+		}).start();
+	}
+
+	public void filterbyCategory(final ArrayList<String> filtersA)
+	{
+		new Thread(new Runnable()
+		{
+			public void run()
+			{
+				synchronized(lock)
+				{
+					messageFilters = filtersA;
+				}
+
+				applyFilters();
+			}
+		}).start();
+	}
+
+	/**
+	 * Leaves the text area and both filter lists as they are.
+	 */
+	public void nukeRecord()
+	{
+		synchronized(completeRecord)
+		{
+			completeRecord.clear();
+		}
+
+		synchronized(allCategories)
+		{
+			allCategories.clear();
+		}
+	}
+
+	public void saveFilteredMessages(File messageLogFile)
+	{
+		String filePath = messageLogFile.getPath();
+		// A path such as "log" becomes "log.txt"; "log.txt" is left unchanged.
+		if(!filePath.endsWith(".txt"))
+		{
+			filePath += ".txt";
+		}
+
+		try
+		{
+			PrintStream txtOutput = new PrintStream(new FileOutputStream(filePath));
+
+			synchronized(completeRecord)
+			{
+				for(int i = 0; i < completeRecord.size(); i++)
+				{
+					Message current = completeRecord.get(i);
+					// Uses the filters as they are at save time, not as they were when each
+					// message arrived.
+					if(applyFilter(current))
+					{
+						String strOut = current.getCategory() + ": " + current.getMessage();
+						txtOutput.println(strOut);
+					}
+				}
+			}
+
+			txtOutput.close();
+		}
+
+		catch (FileNotFoundException e)
+		{
+	        e.printStackTrace();
+		}
+	}
+
+	public void saveMessages(File messageLogFile)
+	{
+		String filePath = messageLogFile.getPath();
+		if(!filePath.endsWith(".txt"))
+		{
+			filePath += ".txt";
+		}
+
+		try
+		{
+			PrintStream txtOutput = new PrintStream(new FileOutputStream(filePath));
+
+			synchronized(completeRecord)
+			{
+				for(int i = 0; i < completeRecord.size(); i++)
+				{
+					Message out = completeRecord.get(i);
+					String strOut = out.getCategory() + ": " + out.getMessage();
+					txtOutput.println(strOut);
+				}
+			}
+
+			txtOutput.close();
+		}
+
+		catch (FileNotFoundException e)
+		{
+	        e.printStackTrace();
+		}
+	}
+
+	public void setMessageTextArea(JTextArea messageTextArea)
+	{
+		this.messageTextArea = messageTextArea;
+	}
+
+	private boolean applyAgentFilter(Message currentMessage)
+	{
+		synchronized(lock)
+		{
+			if(currentAgentFilter.contains(currentMessage.getAgentNo())) return true;
+			return false;
+		}
+	}
+
+	private boolean applyCategoryFilter(Message currentMessage)
+	{
+		synchronized(lock)
+		{
+			if(!messageFilters.contains(currentMessage.getCategory())) return true;
+			return false;
+		}
+	}
+
+	private boolean applyFilter(Message incomingMessage)
+	{
+		Boolean agentFilter = applyAgentFilter(incomingMessage);
+		Boolean catFilter = applyCategoryFilter(incomingMessage);
+		if(agentFilter && catFilter) return true;
+		return false;
+	}
+
+	private void applyFilters()
+	{
+		// Clears first so that the full filtered record is redrawn without duplicating earlier
+		// lines.
+		clearTextArea();
+
+		synchronized(completeRecord)
+		{
+			for(int i = 0; i < completeRecord.size(); i++)
+			{
+				Message currentMessage = completeRecord.get(i);
+				Boolean agentFilter = applyAgentFilter(currentMessage);
+				Boolean catFilter = applyCategoryFilter(currentMessage);
+
+				if(agentFilter && catFilter)
+				{
+					displayMessage(currentMessage);
+				}
+			}
+		}
+	}
+
+	private void displayMessage(Message messageToDisplay)
+	{
+		synchronized(messageTextArea)
+		{
+			messageTextArea.append(messageToDisplay.getCategory() + ": " + messageToDisplay.getMessage() + "\n");
+			// Moves the caret to the end so the newest line stays in view.
+			messageTextArea.setCaretPosition(messageTextArea.getDocument().getLength());
+		}
+	}
+}

@@ -113,8 +113,9 @@ public class Gui {
 	 * @return GUI instance
 	 */
 	static Gui instance(Debug debugger, SplashScreen splash) {
-		// Only the first call of either overload builds the GUI. Later calls return it and ignore
-		// their arguments, so the first call alone fixes whether a splash screen is used.
+		// Only the first call of either overload after the start or after remoteQuit builds the
+		// GUI. Later calls return it and ignore their arguments, so that call alone fixes whether a
+		// splash screen is used.
 		if(_instance == null){
 			_instance = new Gui(debugger, splash);
 		}
@@ -364,6 +365,8 @@ public class Gui {
 		baseFrame.setVisible(false);
 		// Only the window is closed here; neither controller.exit() nor System.exit is called.
 		baseFrame.dispose();
+		// The next call to instance builds a fresh GUI
+		_instance = null;
 	}
 	
 	/**

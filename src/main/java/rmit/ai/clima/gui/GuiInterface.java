@@ -219,10 +219,10 @@ public class GuiInterface {
 	 */
 	public synchronized int newAgent(String agentName, GameGraphic agentGraphic) {
 		int agentNo = -1;
-		// Admits agents while agentCount is at most maxAgents, so up to maxAgents + 1 agents,
-		// matching the maxAgents + 1 slots in agentTurn. Once that many are added it returns -1
-		// and the controller is not called.
-		if (agentCount <= maxAgents) {
+		// Admits agents while agentCount is below maxAgents, so up to maxAgents agents, numbered
+		// 1..maxAgents in agentTurn's slots (0 is the system). Once that many are added it returns
+		// -1 and the controller is not called.
+		if (agentCount < maxAgents) {
 			agentNo = controller.addAgent(agentName, agentGraphic);
 			agentCount++;
 			// agentTurn is indexed by the number the controller hands back, so that number must
@@ -252,20 +252,23 @@ public class GuiInterface {
 	public void newGame(String gameName, String agentName, int gridx,
 			int gridy, int maxAgentCount, ExternalAgent externalAgent) {
 		// Zero the agents
+		agentCount = 0;
 		debugWindow.remoteQuit();
-		// The old debug window and GUI are quit before their replacements are requested, and the
-		// controller is rebuilt afterwards because it is handed both.
+		// The old debug window and GUI are quit before their replacements are requested, so
+		// Gui.instance builds a fresh GUI, and the controller is rebuilt afterwards because it is
+		// handed both.
 		GUI.remoteQuit();
 		debugWindow = new Debug(debug);
 		GUI = Gui.instance(debugWindow, splash);
 		// A fresh agentTurn array means every turn restarts at 0.
 		maxAgents = maxAgentCount;
 		agentTurn = new int[maxAgents + 1];
+		GridPoint.setBounds(gridx, gridy);
 
 		// Reuses defaultGraphic and emptyObject from construction; this overload cannot change
 		// them.
 		controller = new Controller(GUI, gridx, gridy, maxAgents, externalAgent,
-				debugWindow, defaultGraphic, emptyObject, splash, null);
+				debugWindow, defaultGraphic, emptyObject, splash, this);
 		// initGui uses the controller, so it must follow the Controller construction.
 		initGui(gameName, agentName);
 		gridSize = new Dimension(gridx, gridy);

@@ -504,8 +504,6 @@ public class Gui {
 	 */
 	private synchronized void exit(){
 		//Is called by the close button as well as [Menu] Exit.
-		System.exit(0);
-		
 		int exit = JOptionPane.showConfirmDialog(baseFrame, "Are you sure you want to exit?", 
 				"Exit", JOptionPane.YES_NO_OPTION);
 		

@@ -1285,6 +1285,7 @@ public class Controller {
 			// slots of agents not yet added have no grid
 			if (agentGrid != null) {
 				agentGrid.reset();
+				agentGrid.repaint();
 			}
 
 		}
@@ -1300,6 +1301,12 @@ public class Controller {
 			gui.getMessageOptionsPanel().remove(categories.get(i));
 		
     	}
+		// A category seen again after the clear gets its check box again
+		categories.clear();
+		synchronized (categoryList) {
+			categoryList.clear();
+		}
+		gui.refresh(gui.getMessageOptionsPanel());
 	
 	}
 	/**
@@ -1378,7 +1385,8 @@ public class Controller {
 
 			// if it does match, do the following
 
-			if (agent.getAgentNumber() == agentNo) {
+			// After resetGUI the agent is off screen, with a null location, and nothing is restored
+			if (agent.getAgentNumber() == agentNo && agent.getAgentLocation() != null) {
 
 				agentLocation = agent.getAgentLocation();
 

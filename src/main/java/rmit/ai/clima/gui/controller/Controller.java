@@ -937,7 +937,10 @@ public class Controller {
 
 			ObjectOutputStream obj_out = new ObjectOutputStream(f_out);
 
-			obj_out.writeObject(currentReplay);
+			// The game may go on recording while the replay is written
+			synchronized (this) {
+				obj_out.writeObject(currentReplay);
+			}
 
 			obj_out.flush();
 
@@ -995,6 +998,12 @@ public class Controller {
 		//		 Add message to record
 
 		Message newMessage = new Message(agentNo, category, message);
+
+		// Record the message in its step of the replay
+
+		synchronized (this) {
+			currentReplay.getReplayStepAt(stepNo).getAdditionMessages().add(newMessage);
+		}
 
 		messageRecord.addMessage(newMessage);
 
@@ -1444,7 +1453,7 @@ public class Controller {
 
 	}
 
-	private void updateReplayStepAgentLocation(int agentNo, int stepNo,
+	private synchronized void updateReplayStepAgentLocation(int agentNo, int stepNo,
 			GridPoint agentLocation) {
 
 		ReplayStep currentStep = currentReplay.getReplayStepAt(stepNo);
@@ -1485,7 +1494,7 @@ public class Controller {
 	 * Changes are grouped per agent number within a step, kept in the order they arrive. The first
 	 * change for an agent creates its list.
 	 */
-	private void updateReplayStepGridChanges(int agentNo, int stepNo,
+	private synchronized void updateReplayStepGridChanges(int agentNo, int stepNo,
 			GameGraphic change) {
 
 		Integer theAgentNo = new Integer(agentNo);

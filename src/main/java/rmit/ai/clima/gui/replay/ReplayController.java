@@ -49,8 +49,9 @@ public class ReplayController
 	{
 		startReplayGUI();
 		System.out.println("Now attempting to create the GuiInterface");
-	
-	
+		// A replay has no live agents to send messages to
+		guiInterface.newGame(replay.getGameName(), replay.getAgentName(), replay.getGridX(),
+				replay.getGridY(), replay.getMaxAgents(), null);
 		System.out.println("New GuiInterface in ReplayController creating a new GUI as well " + guiInterface);
 				
 		ReplayStep currentReplayStep = replay.getReplayStepAt(currentStep);
@@ -66,12 +67,14 @@ public class ReplayController
 	}
 	
 	/**
-	 * Replays every step from 0 to currentStep, so each redraw costs time in proportion to the
-	 * step number. Every message is reported with currentStep, not with the step it came from.
+	 * Replays every step from 0 to currentStep on a cleared session, so each redraw costs time in
+	 * proportion to the step number. Every message is reported with currentStep, not with the step
+	 * it came from.
 	 */
 	private void showReplay()
 	{
 		replayGUI.setStepNo(currentStep, maxStep);
+		guiInterface.resetGUI();
 		
 		for(int i=0; i<=currentStep; i++)
 		{

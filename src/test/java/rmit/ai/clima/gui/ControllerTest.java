@@ -1,21 +1,29 @@
 package rmit.ai.clima.gui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static rmit.ai.clima.gui.GuiTestSupport.cell;
 import static rmit.ai.clima.gui.GuiTestSupport.choose;
 import static rmit.ai.clima.gui.GuiTestSupport.dialog;
+import static rmit.ai.clima.gui.GuiTestSupport.find;
 import static rmit.ai.clima.gui.GuiTestSupport.gui;
 import static rmit.ai.clima.gui.GuiTestSupport.press;
+import static rmit.ai.clima.gui.GuiTestSupport.tabs;
 import static rmit.ai.clima.gui.GuiTestSupport.waitFor;
 
 import java.awt.Color;
 import java.awt.Point;
 import java.awt.Robot;
+import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JTextArea;
+import javax.swing.JTextField;
+import javax.swing.JToolTip;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -34,10 +42,12 @@ public class ControllerTest {
 
 	private GuiInterface guiInterface;
 	private int agent;
+	private List<String> sent = new ArrayList<String>();
 
 	@Before
 	public void startGame() {
-		guiInterface = new GuiInterface("Game", "Agent", 5, 5, 1, null, null, null);
+		guiInterface = new GuiInterface("Game", "Agent", 5, 5, 1,
+				(agentNo, message) -> sent.add(agentNo + " " + message), null, null);
 		agent = guiInterface.newAgent("One", new GameGraphic("Agent", GraphicModel.Shape.SQUARE, Color.RED, 1, false));
 	}
 
@@ -97,5 +107,79 @@ public class ControllerTest {
 		Point point = cell.getLocationOnScreen();
 		point.translate(cell.getWidth() / 2, cell.getHeight() / 2);
 		return point;
+	}
+
+	@Test
+	public void filtersHideUntickedCategoriesAndAgentsAndSelectAllShowsThemAgain() throws Exception {
+		JTextArea area = gui().getMessageTextArea();
+		guiInterface.reportMessage(agent, "Info", "mine");
+		guiInterface.sendMessage("System", "everyone's");
+		guiInterface.updateGridLocation(agent, new GridPoint(2, 2), new GameGraphic("Gold", GraphicModel.Shape.CIRCLE, Color.YELLOW, 4, false));
+		waitFor(() -> area.getText().contains("Info: mine\n") && area.getText().contains("System: everyone's\n"));
+		JCheckBox info = gui().getCbMessagesArray().get(0);
+		assertEquals("Info", info.getText());
+		assertTrue(info.isSelected());
+
+		SwingUtilities.invokeAndWait(info::doClick);
+		waitFor(() -> !area.getText().contains("Info: mine") && area.getText().contains("System: everyone's"));
+		assertFalse(gui().getSelectAllMessageCheckBox().isSelected());
+		SwingUtilities.invokeAndWait(gui().getSelectAllMessageCheckBox()::doClick);
+		waitFor(() -> area.getText().contains("Info: mine"));
+		assertTrue(info.isSelected());
+
+		JCheckBox one = gui().getCbAgentsArray().get(0);
+		SwingUtilities.invokeAndWait(one::doClick);
+		waitFor(() -> !area.getText().contains("Info: mine") && area.getText().contains("System: everyone's"));
+		assertEquals("", cell(0, 2, 2).contentsToString());
+		assertTrue(cell(1, 2, 2).contentsToString().contains("Gold"));
+		assertFalse(gui().getSelectAllAgentCheckBox().isSelected());
+		SwingUtilities.invokeAndWait(gui().getSelectAllAgentCheckBox()::doClick);
+		waitFor(() -> area.getText().contains("Info: mine"));
+		assertTrue(one.isSelected());
+		assertTrue(cell(0, 2, 2).contentsToString().contains("Gold"));
+	}
+
+	private static void mouseAt(int tab, GridCell cell, int id) throws Exception {
+		SwingUtilities.invokeAndWait(() -> tabs().setSelectedIndex(tab));
+		DisplayPanel panel = (DisplayPanel) tabs().getComponentAt(tab);
+		Point point = SwingUtilities.convertPoint(cell, cell.getWidth() / 2, cell.getHeight() / 2, panel);
+		SwingUtilities.invokeLater(() -> panel.dispatchEvent(
+				new MouseEvent(panel, id, System.currentTimeMillis(), 0, point.x, point.y, 1, false, MouseEvent.BUTTON1)));
+	}
+
+	private void answerMessageDialog(String answer) throws Exception {
+		JDialog dialog = dialog("Send a Message to an Agent");
+		SwingUtilities.invokeAndWait(() -> find(dialog, JTextField.class).get(0).setText(answer));
+		press(dialog, "OK");
+		waitFor(() -> !dialog.isShowing());
+	}
+
+	@Test
+	public void clickOnAnAgentsCellSendsTheTypedTextToTheExternalAgent() throws Exception {
+		guiInterface.updateAgentLocation(agent, new GridPoint(2, 3));
+		mouseAt(1, cell(1, 2, 3), MouseEvent.MOUSE_CLICKED);
+		answerMessageDialog("hello");
+		mouseAt(0, cell(0, 2, 3), MouseEvent.MOUSE_CLICKED);
+		answerMessageDialog("");
+		mouseAt(0, cell(0, 2, 3), MouseEvent.MOUSE_CLICKED);
+		answerMessageDialog("again");
+		assertEquals(List.of("1 hello", "1 again"), sent);
+	}
+
+	@Test
+	public void tooltipNamesTheAgentTheLocationAndTheContentsOnSeveralLines() throws Exception {
+		guiInterface.updateAgentLocation(agent, new GridPoint(2, 3));
+		DisplayPanel panel = (DisplayPanel) tabs().getComponentAt(0);
+		mouseAt(0, cell(0, 2, 3), MouseEvent.MOUSE_MOVED);
+		waitFor(() -> panel.getToolTipText() != null);
+		String[] lines = panel.getToolTipText().split("\n");
+		assertEquals("Agent#1: One", lines[0]);
+		assertEquals("Location: (2, 3)", lines[1]);
+		assertEquals("Contents: FG: Agent, ", lines[2]);
+		JToolTip tip = panel.createToolTip();
+		tip.setTipText("one line");
+		int oneLine = tip.getPreferredSize().height;
+		tip.setTipText(panel.getToolTipText());
+		assertTrue(tip.getPreferredSize().height > 2 * oneLine);
 	}
 }

@@ -1,10 +1,18 @@
 package rmit.ai.clima.gui;
 
+import static org.junit.Assert.assertEquals;
+
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Frame;
 import java.awt.Window;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
@@ -14,8 +22,10 @@ import javax.swing.JMenu;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 
+import rmit.ai.clima.gui.controller.Controller;
 import rmit.ai.clima.gui.grid.Grid;
 import rmit.ai.clima.gui.grid.GridCell;
+import rmit.ai.clima.gui.grid.GridPoint;
 
 /**
  * Reaches into the window that the current Gui shows.
@@ -46,11 +56,20 @@ public class GuiTestSupport {
 
 	/** Waits up to ten seconds for the condition, then fails. */
 	public static void waitFor(BooleanSupplier condition) throws Exception {
-		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+		waitFor(condition, true);
+	}
+
+	/** Waits up to ten seconds for the condition, letting the event thread catch up if asked. */
+	private static void waitFor(BooleanSupplier condition, boolean flushEvents) throws Exception {
+		boolean met = condition.getAsBoolean();
+		for (int i = 0; i < 200 && !met; i++) {
 			Thread.sleep(50);
-			SwingUtilities.invokeAndWait(() -> { });
+			if (flushEvents) {
+				SwingUtilities.invokeAndWait(() -> { });
+			}
+			met = condition.getAsBoolean();
 		}
-		if (!condition.getAsBoolean()) {
+		if (!met) {
 			throw new AssertionError("condition not met in time");
 		}
 	}
@@ -93,6 +112,16 @@ public class GuiTestSupport {
 		throw new AssertionError("no menu " + menu);
 	}
 
+	/** @return the showing frame whose title holds the text, or null */
+	public static Frame frame(String title) {
+		for (Frame frame : Frame.getFrames()) {
+			if (frame.isShowing() && frame.getTitle().contains(title)) {
+				return frame;
+			}
+		}
+		return null;
+	}
+
 	/** Waits for a showing dialog with the given title. */
 	public static JDialog dialog(String title) throws Exception {
 		List<JDialog> found = new ArrayList<JDialog>();
@@ -105,5 +134,33 @@ public class GuiTestSupport {
 			return !found.isEmpty();
 		});
 		return found.get(0);
+	}
+
+	/**
+	 * Runs a demo driver's main, with its 50x50 map, until each of its three agents has moved and
+	 * agents' messages show, and checks that nothing threw.
+	 */
+	public static void runDemo(Runnable main) throws Exception {
+		List<Throwable> thrown = Collections.synchronizedList(new ArrayList<Throwable>());
+		Thread.setDefaultUncaughtExceptionHandler((thread, throwable) -> thrown.add(throwable));
+		Thread demo = new Thread(main);
+		demo.setDaemon(true);
+		demo.start();
+		waitFor(() -> frame("Agent views in the Gold Domain") != null, false);
+		Map<String, Set<String>> places = new HashMap<String, Set<String>>();
+		waitFor(() -> {
+			for (int x = 0; x < 50; x++) {
+				for (int y = 0; y < 50; y++) {
+					for (String line : Controller.mouseMovedAtLocation(0, new GridPoint(x, y)).split("\n")) {
+						if (line.startsWith("Agent#")) {
+							places.computeIfAbsent(line.substring(0, line.indexOf(':')), agent -> new HashSet<String>()).add(x + "," + y);
+						}
+					}
+				}
+			}
+			return places.size() == 3 && places.values().stream().allMatch(seen -> seen.size() > 1)
+					&& gui().getMessageTextArea().getText().contains("Error: I'm lost!");
+		}, false);
+		assertEquals(Collections.emptyList(), thrown);
 	}
 }

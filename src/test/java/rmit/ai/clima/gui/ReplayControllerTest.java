@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static rmit.ai.clima.gui.GuiTestSupport.cell;
 import static rmit.ai.clima.gui.GuiTestSupport.dialog;
 import static rmit.ai.clima.gui.GuiTestSupport.find;
+import static rmit.ai.clima.gui.GuiTestSupport.frame;
 import static rmit.ai.clima.gui.GuiTestSupport.gui;
 import static rmit.ai.clima.gui.GuiTestSupport.press;
 import static rmit.ai.clima.gui.GuiTestSupport.tabs;
@@ -36,15 +37,6 @@ public class ReplayControllerTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 
-	private static Frame replayWindow() {
-		for (Frame frame : Frame.getFrames()) {
-			if (frame.isShowing() && "Replay Controller".equals(frame.getTitle())) {
-				return frame;
-			}
-		}
-		return null;
-	}
-
 	private static boolean showsStep(Frame window, String text) {
 		return find(window, JLabel.class).stream().anyMatch(label -> text.equals(label.getText()));
 	}
@@ -68,7 +60,7 @@ public class ReplayControllerTest {
 
 		GuiInterface viewer = new GuiInterface("", "", 25, 25, 0, null, null, null);
 		gui().getController().loadReplay(file);
-		Frame window = replayWindow();
+		Frame window = frame("Replay Controller");
 		assertTrue(showsStep(window, "Step 0 of 1"));
 		assertEquals(3, tabs().getTabCount());
 		assertEquals("B", tabs().getTitleAt(2));
@@ -104,7 +96,7 @@ public class ReplayControllerTest {
 		press(dialog("IO Exception"), "OK");
 		load.join(10000);
 		assertFalse(load.isAlive());
-		assertEquals(null, replayWindow());
+		assertEquals(null, frame("Replay Controller"));
 		assertTrue(gui().isStarted());
 		assertEquals(1, tabs().getTabCount());
 		viewer.remoteQuit();

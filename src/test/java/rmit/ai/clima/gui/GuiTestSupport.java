@@ -115,7 +115,7 @@ public class GuiTestSupport {
 	/** @return the showing frame whose title holds the text, or null */
 	public static Frame frame(String title) {
 		for (Frame frame : Frame.getFrames()) {
-			if (frame.isShowing() && frame.getTitle().contains(title)) {
+			if (frame.isShowing() && String.valueOf(frame.getTitle()).contains(title)) {
 				return frame;
 			}
 		}

@@ -109,9 +109,9 @@ public class DisplayPanel extends JPanel implements MouseListener, MouseMotionLi
 	 * @param	mEvent Mouse-moved event.
 	 */ 
 	public synchronized void mouseMoved(final MouseEvent mEvent) { 
-		// Each move event starts a separate thread for this work. The tooltip is rebuilt only when
-		// the component under the pointer differs from the one seen last, so moving within one
-		// cell keeps its text.
+		// The work runs here on the event thread, one move event after another. The tooltip is
+		// rebuilt only when the component under the pointer differs from the one seen last, so
+		// moving within one cell keeps its text.
 		Runnable displayToolTip = new Runnable() {
 			public void run() {
 				Object objectUnderMouse = findComponentAt(mEvent.getX(), mEvent.getY());
@@ -132,7 +132,7 @@ public class DisplayPanel extends JPanel implements MouseListener, MouseMotionLi
 				}
 			}
 		};
-		new Thread(displayToolTip).start();
+		displayToolTip.run();
 	}
 
 	@Override

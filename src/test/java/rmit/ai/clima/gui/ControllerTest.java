@@ -17,14 +17,18 @@ import java.awt.Point;
 import java.awt.Robot;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import javax.swing.JCheckBox;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.JToolTip;
 import javax.swing.SwingUtilities;
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -112,6 +116,7 @@ public class ControllerTest {
 	@Test
 	public void filtersHideUntickedCategoriesAndAgentsAndSelectAllShowsThemAgain() throws Exception {
 		JTextArea area = gui().getMessageTextArea();
+		List<Boolean> onEventThread = watchEventThread(area);
 		guiInterface.reportMessage(agent, "Info", "mine");
 		guiInterface.sendMessage("System", "everyone's");
 		guiInterface.updateGridLocation(agent, new GridPoint(2, 2), new GameGraphic("Gold", GraphicModel.Shape.CIRCLE, Color.YELLOW, 4, false));
@@ -137,6 +142,25 @@ public class ControllerTest {
 		waitFor(() -> area.getText().contains("Info: mine"));
 		assertTrue(one.isSelected());
 		assertTrue(cell(0, 2, 2).contentsToString().contains("Gold"));
+		assertFalse(onEventThread.contains(false));
+	}
+
+	/** @return, for each change to the area's text, whether it was made on the event thread */
+	private static List<Boolean> watchEventThread(JTextArea area) {
+		List<Boolean> onEventThread = Collections.synchronizedList(new ArrayList<Boolean>());
+		area.getDocument().addDocumentListener(new DocumentListener() {
+			public void insertUpdate(DocumentEvent e) {
+				onEventThread.add(SwingUtilities.isEventDispatchThread());
+			}
+
+			public void removeUpdate(DocumentEvent e) {
+				onEventThread.add(SwingUtilities.isEventDispatchThread());
+			}
+
+			public void changedUpdate(DocumentEvent e) {
+			}
+		});
+		return onEventThread;
 	}
 
 	private static void mouseAt(int tab, GridCell cell, int id) throws Exception {
@@ -170,6 +194,8 @@ public class ControllerTest {
 	public void tooltipNamesTheAgentTheLocationAndTheContentsOnSeveralLines() throws Exception {
 		guiInterface.updateAgentLocation(agent, new GridPoint(2, 3));
 		DisplayPanel panel = (DisplayPanel) tabs().getComponentAt(0);
+		List<Boolean> onEventThread = Collections.synchronizedList(new ArrayList<Boolean>());
+		panel.addPropertyChangeListener(JComponent.TOOL_TIP_TEXT_KEY, e -> onEventThread.add(SwingUtilities.isEventDispatchThread()));
 		mouseAt(0, cell(0, 2, 3), MouseEvent.MOUSE_MOVED);
 		waitFor(() -> panel.getToolTipText() != null);
 		String[] lines = panel.getToolTipText().split("\n");
@@ -181,5 +207,10 @@ public class ControllerTest {
 		int oneLine = tip.getPreferredSize().height;
 		tip.setTipText(panel.getToolTipText());
 		assertTrue(tip.getPreferredSize().height > 2 * oneLine);
+		mouseAt(0, cell(0, 3, 3), MouseEvent.MOUSE_MOVED);
+		mouseAt(0, cell(0, 4, 3), MouseEvent.MOUSE_MOVED);
+		SwingUtilities.invokeAndWait(() -> { });
+		assertEquals("Location: (4, 3)", panel.getToolTipText().split("\n")[0]);
+		assertFalse(onEventThread.contains(false));
 	}
 }

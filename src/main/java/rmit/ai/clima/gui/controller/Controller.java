@@ -239,9 +239,10 @@ public class Controller {
 
 					if (currentAgent != null) {
 
-						// check if agent is at this point
+						// check if agent is at this point; after resetGUI it is at none
 
-						if (currentAgent.getAgentLocation().equals(location)) {
+						if (currentAgent.getAgentLocation() != null
+								&& currentAgent.getAgentLocation().equals(location)) {
 
 							// The modal dialog is shown while agentsArray is locked. Other threads
 							// that lock agentsArray wait until the user answers.
@@ -279,9 +280,10 @@ public class Controller {
 
 			if (currentAgent != null) {
 
-				// check if agent is at this point
+				// check if agent is at this point; after resetGUI it is at none
 
-				if (currentAgent.getAgentLocation().equals(location)) {
+				if (currentAgent.getAgentLocation() != null
+						&& currentAgent.getAgentLocation().equals(location)) {
 
 					toExternalAgent = JOptionPane.showInputDialog(
 							null,
@@ -714,9 +716,8 @@ public class Controller {
 
 		// Open and read serialized file
 
-		try {
-
-			FileInputStream f_in = new FileInputStream(replayFile.getPath());
+		// The file is closed however the read ends
+		try (FileInputStream f_in = new FileInputStream(replayFile.getPath())) {
 
 			// Read object using ObjectInputStream, limited to replay classes.
 			ObjectInputStream obj_in = new ObjectInputStream(f_in) {
@@ -929,9 +930,8 @@ public class Controller {
 		debugWindow.printDebug("Attempting to save replay file: " + filePath);
 		// Write serialized file
 
-		try {
-
-			FileOutputStream f_out = new FileOutputStream(filePath);
+		// The file is closed however the write ends
+		try (FileOutputStream f_out = new FileOutputStream(filePath)) {
 
 			// Write object to file using ObjectOutputStream
 
@@ -1294,7 +1294,6 @@ public class Controller {
 			// slots of agents not yet added have no grid
 			if (agentGrid != null) {
 				agentGrid.reset();
-				agentGrid.repaint();
 			}
 
 		}

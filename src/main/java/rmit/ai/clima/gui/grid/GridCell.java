@@ -156,6 +156,7 @@ public class GridCell extends JComponent implements Cloneable, Serializable {
 			}
 		}
 		g.drawImage(this.offscreenImage, 0, 0, null);
+		bufferedGraphics.dispose();
 	}
 
 	@Override
@@ -179,8 +180,10 @@ public class GridCell extends JComponent implements Cloneable, Serializable {
 		}
 		if (!this.foregroundContents.isEmpty()) {
 			contents += "FG: ";
-			for (GameGraphic fgObject : this.foregroundContents) {
-				contents += fgObject.getObjectType() + ", ";
+			synchronized (foregroundContents) {
+				for (GameGraphic fgObject : this.foregroundContents) {
+					contents += fgObject.getObjectType() + ", ";
+				}
 			}
 		}
 		return contents;
@@ -208,9 +211,9 @@ public class GridCell extends JComponent implements Cloneable, Serializable {
 		// A background is removed only if it equals the current one.
 		if (this.backgroundContent != null && this.backgroundContent.equals(contentToRemove)) {
 			this.backgroundContent = null;
+			repaint();
 			return true;
 		} else {
-			repaint();
 			return false;
 		}
 	}
@@ -223,6 +226,7 @@ public class GridCell extends JComponent implements Cloneable, Serializable {
 		synchronized (foregroundContents) {
 			foregroundContents.clear();
 		}
+		repaint();
 	}
 
 	/*
@@ -280,7 +284,7 @@ public class GridCell extends JComponent implements Cloneable, Serializable {
 	void mergeContents(GridCell fromCell) {
 		if (fromCell != null) {
 			if (this.mLocation.equals(fromCell.mLocation)) {
-				synchronized (fromCell) {
+				synchronized (fromCell.foregroundContents) {
 					if ((this.backgroundContent == null)
 							|| ((fromCell.backgroundContent != null) && (this.backgroundContent.getZOrder() > fromCell.backgroundContent
 									.getZOrder()))) {

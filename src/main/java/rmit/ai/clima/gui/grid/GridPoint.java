@@ -433,14 +433,21 @@ public class GridPoint implements Cloneable, Serializable {
 	 */
 	public GridPoint() {
 		// Every call re-reads the bounds from Controller and advances the shared counters, so the
-		// result depends on how many points were built this way before. On a 2x2 size the first
-		// three calls give (0, 0), (1, 0) and (0, 1).
+		// result depends on how many points were built this way before. Points step row by row
+		// and start again at the end: on a 2x2 size the calls give (0, 0), (1, 0), (0, 1),
+		// (1, 1), then (0, 0).
 		Dimension dim = Controller.getCurrentGridSize();
 		maxX = dim.width;
 		maxY = dim.height;
-		x = (staticX < maxX) ? staticX++ : (staticX = 0);
-		y = (staticX < maxX) ? staticY : (staticY < maxY) ? staticY++
-				: (staticY = 0);
+		if (staticX >= maxX) {
+			staticX = 0;
+			staticY++;
+		}
+		if (staticY >= maxY) {
+			staticY = 0;
+		}
+		x = staticX++;
+		y = staticY;
 	}
 
 	/**

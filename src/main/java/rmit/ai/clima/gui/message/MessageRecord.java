@@ -4,9 +4,11 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 
 import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
 
 import rmit.ai.clima.gui.util.Debug;
 
@@ -47,9 +49,10 @@ public class MessageRecord
 
 	public void addMessage(final Message incomingMessage)
 	{
-		// Runs off the caller's thread, so threads may finish in any order and messages can appear
-		// out of arrival order.
-		new Thread(new Runnable()
+		// Runs on the event thread, after the filter changes passed in before it, so the text area
+		// is changed there alone and a redraw never splits the add from its display. A caller on
+		// another thread waits for it, so messages do not pile up ahead of the user's input.
+		Runnable addAndDisplay = new Runnable()
 		{
 			public void run()
 			{
@@ -68,7 +71,27 @@ public class MessageRecord
 					}
 				}
 			}
-		}).start();
+		};
+
+		if(SwingUtilities.isEventDispatchThread())
+		{
+			addAndDisplay.run();
+		}
+		else
+		{
+			try
+			{
+				SwingUtilities.invokeAndWait(addAndDisplay);
+			}
+			catch (InterruptedException e)
+			{
+				Thread.currentThread().interrupt();
+			}
+			catch (InvocationTargetException e)
+			{
+				e.printStackTrace();
+			}
+		}
 	}
 
 	public void clearTextArea()
@@ -85,7 +108,8 @@ public class MessageRecord
 	 */
 	public void filterbyAgent(final ArrayList<Integer> agentNos)
 	{
-		new Thread(new Runnable()
+		// Filter changes run on the event thread in the order they are made, one redraw at a time.
+		SwingUtilities.invokeLater(new Runnable()
 		{
 			public void run()
 			{
@@ -94,16 +118,14 @@ public class MessageRecord
 					currentAgentFilter = agentNos;
 				}
 
-				// Runs outside the lock; a filter change on another thread can land partway
-				// through the redraw.
 				applyFilters();
 			}
-		}).start();
+		});
 	}
 
 	public void filterbyCategory(final ArrayList<String> filtersA)
 	{
-		new Thread(new Runnable()
+		SwingUtilities.invokeLater(new Runnable()
 		{
 			public void run()
 			{
@@ -114,7 +136,7 @@ public class MessageRecord
 
 				applyFilters();
 			}
-		}).start();
+		});
 	}
 
 	/**

@@ -55,13 +55,16 @@ public class TestSync {
         public void run() {
             // agentNum is static and shared by all instances, so the colour an agent gets follows
             // the order in which threads reach this check, not the order they were started. The
-            // first one is blue, the second uses allyObject and the rest are cyan.
-            if (agentNum == 0)
-                agent = GUI.newAgent("Agent#" + ++agentNum, new GameGraphic("Agent", GraphicModel.Shape.TRIANGLE, Color.BLUE, 1, false));
-            else if (agentNum == 1)
-                agent = GUI.newAgent("Agent#" + ++agentNum, allyObject);
-            else
-                agent = GUI.newAgent("Agent#" + ++agentNum, new GameGraphic("Agent", GraphicModel.Shape.TRIANGLE, Color.CYAN, 1, false));
+            // first one is blue, the second uses allyObject and the rest are cyan. One thread at a
+            // time checks and counts, so no two agents share a name.
+            synchronized (Runnable_Agents.class) {
+                if (agentNum == 0)
+                    agent = GUI.newAgent("Agent#" + ++agentNum, new GameGraphic("Agent", GraphicModel.Shape.TRIANGLE, Color.BLUE, 1, false));
+                else if (agentNum == 1)
+                    agent = GUI.newAgent("Agent#" + ++agentNum, allyObject);
+                else
+                    agent = GUI.newAgent("Agent#" + ++agentNum, new GameGraphic("Agent", GraphicModel.Shape.TRIANGLE, Color.CYAN, 1, false));
+            }
 
             // The agent is placed at the origin and the origin cell is redrawn three times. The
             // cell ends on enemyObject, because it is written last.

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import rmit.ai.clima.gui.GuiInterface;
+
 /**
  * Grid geometry.
  */
@@ -49,5 +51,16 @@ public class GridPointTest {
 		assertFalse(new GridPoint(-1, 0).isBounded());
 		assertFalse(new GridPoint(0, -1).isBounded());
 		assertEquals(23, new GridPoint(3, 2).toIndex());
+	}
+
+	@Test
+	public void pointsBuiltWithoutCoordinatesStepRowByRowThroughTheGridAndStartAgain() {
+		GuiInterface guiInterface = new GuiInterface("Game", "Agent", 2, 2, 1, null, null, null);
+		StringBuilder points = new StringBuilder();
+		for (int i = 0; i < 6; i++) {
+			points.append(new GridPoint());
+		}
+		guiInterface.remoteQuit();
+		assertEquals("(0, 0)(1, 0)(0, 1)(1, 1)(0, 0)(1, 0)", points.toString());
 	}
 }

@@ -188,6 +188,17 @@ public class ControllerTest {
 		mouseAt(0, cell(0, 2, 3), MouseEvent.MOUSE_CLICKED);
 		answerMessageDialog("again");
 		assertEquals(List.of("1 hello", "1 again"), sent);
+		// A game with no external agent, as after Load Replay, still asks and sends nothing.
+		List<Throwable> thrown = Collections.synchronizedList(new ArrayList<Throwable>());
+		Thread.setDefaultUncaughtExceptionHandler((thread, throwable) -> thrown.add(throwable));
+		guiInterface.newGame("Game", "Agent", 5, 5, 1, null);
+		guiInterface.setVisible(true);
+		guiInterface.updateAgentLocation(guiInterface.newAgent("Two", new GameGraphic("Agent", GraphicModel.Shape.SQUARE, Color.RED, 1, false)), new GridPoint(1, 1));
+		waitFor(() -> cell(0, 1, 1).isShowing());
+		mouseAt(0, cell(0, 1, 1), MouseEvent.MOUSE_CLICKED);
+		answerMessageDialog("nobody hears");
+		SwingUtilities.invokeAndWait(() -> { });
+		assertEquals(List.of(), thrown);
 	}
 
 	@Test

@@ -257,9 +257,9 @@ public class Controller {
 											JOptionPane.QUESTION_MESSAGE);
 
 							// A cancelled dialog gives null and an empty answer gives "". Neither
-							// is sent.
+							// is sent, nor is anything in a game with no external agent.
 							if ((toExternalAgent != null)
-									&& (toExternalAgent.length() > 0)) {
+									&& (toExternalAgent.length() > 0) && (externalAgent != null)) {
 
 								externalAgent.sendAgentMessage(currentAgent
 										.getAgentNumber(), toExternalAgent);
@@ -293,7 +293,7 @@ public class Controller {
 							JOptionPane.QUESTION_MESSAGE);
 
 					if ((toExternalAgent != null)
-							&& (toExternalAgent.length() > 0)) {
+							&& (toExternalAgent.length() > 0) && (externalAgent != null)) {
 
 						externalAgent.sendAgentMessage(currentAgent
 								.getAgentNumber(), toExternalAgent);

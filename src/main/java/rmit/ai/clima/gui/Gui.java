@@ -63,7 +63,7 @@ public class Gui {
 	
 	private JMenu menuHelp; // Help Menu
 	private JMenuItem menuItemHelpContents; // Submenu of the Help Menu with help content
-	private JMenuItem menuItemHelpUpadtes; // Submenu of the Help Menu for future updates
+	private JMenuItem menuItemHelpUpdates; // Submenu of the Help Menu for future updates
 	private JMenuItem menuItemHelpAbout; // Submenu of the Help Menu referring to about
 	
 	// End Menu items
@@ -542,7 +542,7 @@ public class Gui {
 		miClearMessages = new JMenuItem();
 		menuHelp = new JMenu();
 		menuItemHelpContents = new JMenuItem();
-		menuItemHelpUpadtes = new JMenuItem();
+		menuItemHelpUpdates = new JMenuItem();
 		menuItemHelpAbout = new JMenuItem();
 		
 		pAgent = new JPanel();
@@ -653,16 +653,16 @@ public class Gui {
 				}
 			});
 			menuHelp.add(menuItemHelpContents);
-			menuItemHelpUpadtes.setText("Check for updates...");
-			menuItemHelpUpadtes.setMnemonic('U');
-			menuItemHelpUpadtes.setToolTipText("Unimplemented");
-			menuItemHelpUpadtes.addActionListener(new ActionListener() {
+			menuItemHelpUpdates.setText("Check for updates...");
+			menuItemHelpUpdates.setMnemonic('U');
+			menuItemHelpUpdates.setToolTipText("Unimplemented");
+			menuItemHelpUpdates.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent ae) {
 					menuItemHelpUpdatesAction(ae);
 				}
 			});
 			
-			menuHelp.add(menuItemHelpUpadtes);
+			menuHelp.add(menuItemHelpUpdates);
 			menuHelp.addSeparator();
 			menuItemHelpAbout.setText("About RACT Agent GUI");
 			menuItemHelpAbout.setMnemonic('A');

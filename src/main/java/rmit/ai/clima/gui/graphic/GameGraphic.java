@@ -705,25 +705,22 @@ public class GameGraphic implements Cloneable, Serializable, Comparable<GameGrap
 		// Integer division happens before the float assignment, so an odd minSide loses half a
 		// pixel of radius.
 		final float a = minSide/2;
-		// The variable names swap sine and cosine: cosPiBy10 actually holds sin(π/10), and so on.
-		// The coordinate formulas below use them consistently with their contents, giving a
-		// regular pentagon with its apex at the top.
-		final float cosPiBy10 = (float)Math.sin(Math.PI/10);
-		final float sinPiBy10 = (float)Math.cos(Math.PI/10);
-		final float cosPiBy5 = (float)Math.sin(Math.PI/5);
-		final float sinPiBy5 = (float)Math.cos(Math.PI/5);
+		final float sinPiBy10 = (float)Math.sin(Math.PI/10);
+		final float cosPiBy10 = (float)Math.cos(Math.PI/10);
+		final float sinPiBy5 = (float)Math.sin(Math.PI/5);
+		final float cosPiBy5 = (float)Math.cos(Math.PI/5);
 		
 		final float xA = xO;
 		final float yA = yO - a;
 		
-		final float xB = xO - (a*sinPiBy10); 
-		final float yB = yO - (a*cosPiBy10);
-		final float xE = xO + (a*sinPiBy10);
+		final float xB = xO - (a*cosPiBy10); 
+		final float yB = yO - (a*sinPiBy10);
+		final float xE = xO + (a*cosPiBy10);
 		final float yE = yB;
 		
-		final float xC = xO - (a*cosPiBy5);
-		final float yC = yO + (a*sinPiBy5);
-		final float xD = xO + (a*cosPiBy5);
+		final float xC = xO - (a*sinPiBy5);
+		final float yC = yO + (a*cosPiBy5);
+		final float xD = xO + (a*sinPiBy5);
 		final float yD = yC;
 		
 		final GeneralPath pentagon = new GeneralPath();
@@ -876,22 +873,22 @@ public class GameGraphic implements Cloneable, Serializable, Comparable<GameGrap
         final float yO = yPos + (height/2) + 1;
         final float a = minSide/2;
         
-        final float cosPiBy10 = (float)Math.sin(Math.PI/10);
-        final float sinPiBy10 = (float)Math.cos(Math.PI/10);
-        final float cosPiBy5 = (float)Math.sin(Math.PI/5);
-        final float sinPiBy5 = (float)Math.cos(Math.PI/5);
+        final float sinPiBy10 = (float)Math.sin(Math.PI/10);
+        final float cosPiBy10 = (float)Math.cos(Math.PI/10);
+        final float sinPiBy5 = (float)Math.sin(Math.PI/5);
+        final float cosPiBy5 = (float)Math.cos(Math.PI/5);
         
         final float xA = xO;
         final float yA = yO - a;
         
-        final float xB = xO - (a*sinPiBy10); 
-        final float yB = yO - (a*cosPiBy10);
-        final float xE = xO + (a*sinPiBy10);
+        final float xB = xO - (a*cosPiBy10); 
+        final float yB = yO - (a*sinPiBy10);
+        final float xE = xO + (a*cosPiBy10);
         final float yE = yB;
         
-        final float xC = xO - (a*cosPiBy5);
-        final float yC = yO + (a*sinPiBy5);
-        final float xD = xO + (a*cosPiBy5);
+        final float xC = xO - (a*sinPiBy5);
+        final float yC = yO + (a*cosPiBy5);
+        final float xD = xO + (a*sinPiBy5);
         final float yD = yC;
         
         final GeneralPath star = new GeneralPath();
@@ -975,12 +972,12 @@ public class GameGraphic implements Cloneable, Serializable, Comparable<GameGrap
 	 * @param graphics2D
 	 * @param xPos 
 	 * @param yPos 
-	 * @param xIdx width
-	 * @param yIdx height
+	 * @param width 
+	 * @param height 
 	 */
 	private void drawCross(Graphics2D graphics2D, final int xPos, final int yPos, 
-			final int xIdx, final int yIdx) {
-		final int minSize = Math.min(xIdx, yIdx);
+			final int width, final int height) {
+		final int minSize = Math.min(width, height);
 		final BasicStroke stroke1 = new BasicStroke((minSize/10), BasicStroke.CAP_SQUARE, 
 				BasicStroke.JOIN_ROUND);
 		graphics2D.setStroke(stroke1);
@@ -988,10 +985,10 @@ public class GameGraphic implements Cloneable, Serializable, Comparable<GameGrap
 		final GeneralPath line = new GeneralPath();
 		// \
 		line.moveTo(xPos, yPos);
-		line.lineTo(xPos+xIdx, yPos+yIdx);
+		line.lineTo(xPos+width, yPos+height);
 		// /
-		line.moveTo(xPos, yPos+yIdx);
-		line.lineTo(xPos+xIdx, yPos);
+		line.moveTo(xPos, yPos+height);
+		line.lineTo(xPos+width, yPos);
 		
 		graphics2D.setPaint(this.objectColor);		
 		graphics2D.draw(line);	

@@ -29,8 +29,8 @@ public class GridPoint implements Cloneable, Serializable {
 	/**
 	 * These counters let successive no-arg constructions step through positions.
 	 */
-	private static int staticX = 0;
-	private static int staticY = 0;
+	private static int nextX = 0;
+	private static int nextY = 0;
 
 	// Static Methods ------------------------------------------------------
 
@@ -439,15 +439,15 @@ public class GridPoint implements Cloneable, Serializable {
 		Dimension dim = Controller.getCurrentGridSize();
 		maxX = dim.width;
 		maxY = dim.height;
-		if (staticX >= maxX) {
-			staticX = 0;
-			staticY++;
+		if (nextX >= maxX) {
+			nextX = 0;
+			nextY++;
 		}
-		if (staticY >= maxY) {
-			staticY = 0;
+		if (nextY >= maxY) {
+			nextY = 0;
 		}
-		x = staticX++;
-		y = staticY;
+		x = nextX++;
+		y = nextY;
 	}
 
 	/**

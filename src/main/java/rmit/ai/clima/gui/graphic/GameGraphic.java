@@ -352,21 +352,13 @@ public class GameGraphic implements Cloneable, Serializable, Comparable<GameGrap
 	 */
 	@Override
 	public String toString() {
-		return new StringBuilder()
-				.append("GameGraphic [background=")
-				.append(isBackground)
-				.append(", displayPriority=")
-				.append(mZOrder)
-				.append(", gameObjectType=")
-				.append(gameObjectType)
-				.append(", objectColor=")
-				.append(objectColor)
-				.append(", objectImage=")
-				.append(objectImage)
-				.append(", shape=")
-				.append(shape)
-				.append("]")
-				.toString();
+		return "GameGraphic [background=" + isBackground
+				+ ", displayPriority=" + mZOrder
+				+ ", gameObjectType=" + gameObjectType
+				+ ", objectColor=" + objectColor
+				+ ", objectImage=" + objectImage
+				+ ", shape=" + shape
+				+ "]";
 	}
 	
 	/**

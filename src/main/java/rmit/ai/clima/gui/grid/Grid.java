@@ -106,9 +106,8 @@ public class Grid extends JPanel {
 	 * information about a Grid. Used for debug
 	 */
 	public String tooString() {
-		String gridString = new StringBuilder("GridID:").append(gridId).append(",GridName:").append(gridName)
-				.append(",GridSize:").append(numOfCellsOnX).append("x").append(numOfCellsOnY).toString();
-		return gridString;
+		return "GridID:" + gridId + ",GridName:" + gridName
+				+ ",GridSize:" + numOfCellsOnX + "x" + numOfCellsOnY;
 	}
 
 	/*

@@ -168,9 +168,9 @@ public class GridCell extends JComponent implements Cloneable, Serializable {
 
 	@Override
 	public String toString() {
-		return new StringBuilder("GridCell [backgroundContent=").append(backgroundContent)
-				.append(", foregroundContents=").append(foregroundContents).append(", mLocation=").append(mLocation)
-				.append("]").toString();
+		return "GridCell [backgroundContent=" + backgroundContent
+				+ ", foregroundContents=" + foregroundContents + ", mLocation=" + mLocation
+				+ "]";
 	}
 
 	public String contentsToString() {

@@ -422,8 +422,7 @@ public class GridPoint implements Cloneable, Serializable {
 	 * @return string representation of a GridPoint.
 	 */
 	public static String toString(int x, int y) {
-		String s = new StringBuilder("(").append(x).append(", ").append(y).append(")").toString();
-		return s;
+		return "(" + x + ", " + y + ")";
 	}
 
 	// Constructors ------------------------------------------------------

@@ -68,14 +68,13 @@ public final class AboutBox
 	private void init()
 	{
 		title = "About RACT Agent GUI";
-		aboutGuiMessage = new StringBuilder("RACT Agent GUI\n").append(VERSION)
-		.append("\n").append(BUILD_ID).append("\n\n").append("This is an") 
-		.append(" Agent visualising system developed by the RACT. \n")
-		.append("It displays Agents' action and their views in a simple") 
-		.append(" yet interactive GUI \n").append("\n").append(VERSION) 
-		.append(" by Jane Doe \n").append("\nPrevious Versions: \n")
-		.append("Version 1.0 by John Smith \n").append("Version 0.1 by Alex Roe")
-		.toString();
+		aboutGuiMessage = "RACT Agent GUI\n" + VERSION
+		+ "\n" + BUILD_ID + "\n\n" + "This is an" 
+		+ " Agent visualising system developed by the RACT. \n"
+		+ "It displays Agents' action and their views in a simple" 
+		+ " yet interactive GUI \n" + "\n" + VERSION 
+		+ " by Jane Doe \n" + "\nPrevious Versions: \n"
+		+ "Version 1.0 by John Smith \n" + "Version 0.1 by Alex Roe";
 		
 		// The logo is optional: when the image resource is not found, logo stays null.
 		URL url = AboutBox.class.getResource("/images/RACT.gif");

@@ -108,31 +108,26 @@ public class DisplayPanel extends JPanel implements MouseListener, MouseMotionLi
 	 * 
 	 * @param	mEvent Mouse-moved event.
 	 */ 
-	public synchronized void mouseMoved(final MouseEvent mEvent) { 
+	public synchronized void mouseMoved(MouseEvent mEvent) { 
 		// The work runs here on the event thread, one move event after another. The tooltip is
 		// rebuilt only when the component under the pointer differs from the one seen last, so
 		// moving within one cell keeps its text.
-		Runnable displayToolTip = new Runnable() {
-			public void run() {
-				Object objectUnderMouse = findComponentAt(mEvent.getX(), mEvent.getY());
-				// Check if we have entered another cell
-				if ((objectUnderMouse != null) && (!objectUnderMouse.equals(previousObjectUnderMouse))) {
-					if (objectUnderMouse instanceof GridCell) {
-						GridPoint location = ((GridCell)objectUnderMouse).getGridPoint();
-						int gridId = displayedGrid.gridId();
-						// The tooltip text is the controller's text for this grid and point,
-						// followed by the cell's own contents.
-						String tooltip = Controller.mouseMovedAtLocation(gridId, location);
-						tooltip += ((GridCell)objectUnderMouse).contentsToString();
-						setToolTipText(tooltip);
-					}
-					// This is recorded for any component, not only cells, so leaving a cell for
-					// another component and coming back rebuilds that cell's tooltip.
-					previousObjectUnderMouse = objectUnderMouse;
-				}
+		Object objectUnderMouse = findComponentAt(mEvent.getX(), mEvent.getY());
+		// Check if we have entered another cell
+		if ((objectUnderMouse != null) && (!objectUnderMouse.equals(previousObjectUnderMouse))) {
+			if (objectUnderMouse instanceof GridCell) {
+				GridPoint location = ((GridCell)objectUnderMouse).getGridPoint();
+				int gridId = displayedGrid.gridId();
+				// The tooltip text is the controller's text for this grid and point,
+				// followed by the cell's own contents.
+				String tooltip = Controller.mouseMovedAtLocation(gridId, location);
+				tooltip += ((GridCell)objectUnderMouse).contentsToString();
+				setToolTipText(tooltip);
 			}
-		};
-		displayToolTip.run();
+			// This is recorded for any component, not only cells, so leaving a cell for
+			// another component and coming back rebuilds that cell's tooltip.
+			previousObjectUnderMouse = objectUnderMouse;
+		}
 	}
 
 	@Override

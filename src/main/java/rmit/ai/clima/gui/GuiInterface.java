@@ -362,9 +362,8 @@ public class GuiInterface {
 	 *            - the message to send to the GUI, with the specified category
 	 */
 	public void reportMessage(int agentNo, String category, String message) {
-		int stepNo = -1;
 		// Reports under the agent's current turn as counted by newTurn.
-		stepNo = getCurrentTurn(agentNo);
+		int stepNo = getCurrentTurn(agentNo);
 		if (stepNo != -1) {
 			controller.sendMessage(agentNo, stepNo, category, message);
 		}
@@ -433,9 +432,8 @@ public class GuiInterface {
 	 *            - the agent's new location
 	 */
 	public void updateAgentLocation(int agentNo, GridPoint agentLocation) {
-		int stepNo = -1;
 		// The step is the agent's current turn as counted by newTurn.
-		stepNo = getCurrentTurn(agentNo);
+		int stepNo = getCurrentTurn(agentNo);
 		if (stepNo != -1) {
 			controller.updateAgentLocation(agentNo, stepNo, agentLocation);
 		}
@@ -476,8 +474,7 @@ public class GuiInterface {
 	 */
 	public void updateGridLocation(int agentNo, GridPoint location,
 			GameGraphic contentToAdd) {
-		int stepNo = -1;
-		stepNo = getCurrentTurn(agentNo);
+		int stepNo = getCurrentTurn(agentNo);
 		if (stepNo != -1) {
 			controller.updateGridLocation(agentNo, stepNo, location,
 					contentToAdd);
@@ -487,8 +484,7 @@ public class GuiInterface {
 	// Update agent's map at the given grid point
 	public void updateGridLocation(int agentNo, GridPoint location,
 			ArrayList<GameGraphic> contentListToAdd) {
-		int stepNo = -1;
-		stepNo = getCurrentTurn(agentNo);
+		int stepNo = getCurrentTurn(agentNo);
 		if (stepNo != -1) {
 			controller.updateGridLocation(agentNo, stepNo, location,
 					contentListToAdd);
@@ -511,8 +507,7 @@ public class GuiInterface {
 	// Update multiple contents in the agent's map
 	public void updateGridLocations(int agentNum,
 			HashMap<GridPoint, ArrayList<GameGraphic>> cellMap) {
-		int stepNum = -1;
-		stepNum = getCurrentTurn(agentNum);
+		int stepNum = getCurrentTurn(agentNum);
 		if (stepNum != -1) {
 			controller.updateGridLocations(agentNum, stepNum, cellMap);
 		}
@@ -526,8 +521,7 @@ public class GuiInterface {
 
 	public void removeFromGridLocation(int agentNum, GridPoint location,
 			GameGraphic contentToRemove) {
-		int stepNum = -1;
-		stepNum = getCurrentTurn(agentNum);
+		int stepNum = getCurrentTurn(agentNum);
 		if (stepNum != -1) {
 			controller.removeFromGridLocation(agentNum, stepNum, location,
 					contentToRemove);

@@ -1496,20 +1496,16 @@ public class Controller {
 	private synchronized void updateReplayStepGridChanges(int agentNo, int stepNo,
 			GameGraphic change) {
 
-		Integer theAgentNo = new Integer(agentNo);
-
 		ReplayStep currentStep = currentReplay.getReplayStepAt(stepNo);
-
-		getAgentGraphic(agentNo);
 
 		// Check to see Agent key exists in the hashmap
 
-		if (currentStep.getAgentGridChanges().containsKey(theAgentNo)) {
+		if (currentStep.getAgentGridChanges().containsKey(agentNo)) {
 
 			// retrieve the hashmap arraylist
 
 			ArrayList<GameGraphic> currentGridObjects = currentStep.getAgentGridChanges().get(
-					theAgentNo);
+					agentNo);
 
 			currentGridObjects.add(change);
 
@@ -1519,7 +1515,7 @@ public class Controller {
 			
 			theChange.add(change);
 
-			currentStep.getAgentGridChanges().put(theAgentNo,
+			currentStep.getAgentGridChanges().put(agentNo,
 					theChange);
 
 		}

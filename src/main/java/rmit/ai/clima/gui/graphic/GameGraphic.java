@@ -29,10 +29,10 @@ public class GameGraphic implements Cloneable, Serializable, Comparable<GameGrap
 	/**
 	 * Z-order of a static object; its z-order cannot be changed.
 	 */
-	public final static byte STATIC_OBJECT = (byte)0;
+	public final static byte STATIC_OBJECT = 0;
 	
 	// Default z-order, used when a given z-order is out of range
-	public final static byte LOWEST_Z_ORDER = (byte)100;
+	public final static byte LOWEST_Z_ORDER = 100;
 	
 	// private zOrder
 	private byte mZOrder;
@@ -448,7 +448,6 @@ public class GameGraphic implements Cloneable, Serializable, Comparable<GameGrap
 		graphics.fill(body);
 		
 		// draw top ellipse
-		gp = null;
 		gp = new GradientPaint(
 				xPos + (width/2), yPos, 
 				brighterColor, 

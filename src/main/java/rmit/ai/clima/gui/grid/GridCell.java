@@ -254,7 +254,7 @@ public class GridCell extends JComponent implements Cloneable, Serializable {
 		if ((this.mLocation.equals(location)) && (contentListToRemove != null)) {
 			// The result is true only when every listed item was removed. An empty list therefore
 			// gives true, and a duplicate in the list makes the second removal fail, giving false.
-			byte removeCount = 0;
+			int removeCount = 0;
 			for (GameGraphic gameObject : contentListToRemove) {
 				if (gameObject.isBackground()) {
 					if (removeBackground(gameObject)) {
@@ -266,9 +266,8 @@ public class GridCell extends JComponent implements Cloneable, Serializable {
 					}
 				}
 			}
-			;
 			if (removeCount == contentListToRemove.size()) {
-				result = !result;
+				result = true;
 			}
 		} else {
 			return result;

@@ -52,7 +52,6 @@ public class GridPoint implements Cloneable, Serializable {
 		// This changes p itself and returns the same instance. The int overloads return a new
 		// point instead.
 		p.x += d;
-		p.y += 0;
 		return p;
 	}
 	
@@ -105,7 +104,6 @@ public class GridPoint implements Cloneable, Serializable {
 	 */
 	public static GridPoint advanceY(GridPoint p, int d) {
 		// This changes p itself and returns the same instance.
-		p.x += 0;
 		p.y += d;
 		return p;
 	}
@@ -304,19 +302,15 @@ public class GridPoint implements Cloneable, Serializable {
 		if (x1 > x2) {
 			dirs.add("left"); // WEST
 		}
-		;
 		if (x1 < x2) {
 			dirs.add("right"); // EAST
 		}
-		;
 		if (y1 > y2) {
 			dirs.add("up"); // NORTH
 		}
-		;
 		if (y1 < y2) {
 			dirs.add("down"); // SOUTH
 		}
-		;
 		return dirs.toArray();
 	}
 
@@ -478,7 +472,7 @@ public class GridPoint implements Cloneable, Serializable {
 	public boolean isBounded() {
 		// A point is bounded when 0 <= x < maxX and 0 <= y < maxY. Until the bounds are set, both
 		// are 0 and no point is bounded.
-		return !(x < 0 || x >= maxX || y < 0 || y >= maxY) ? true : false;
+		return !(x < 0 || x >= maxX || y < 0 || y >= maxY);
 	}
 
 	/**
@@ -537,12 +531,8 @@ public class GridPoint implements Cloneable, Serializable {
 	@Override
 	public Object clone() {
 		try {
-			// super.clone already copies both int fields, and the copy shares no state with this
-			// point.
-			GridPoint copy = (GridPoint) super.clone();
-			copy.x = this.x;
-			copy.y = this.y;
-			return copy;
+			// super.clone copies both int fields, and the copy shares no state with this point.
+			return super.clone();
 		} catch (CloneNotSupportedException e) {
 			// This cannot normally happen, since the class implements Cloneable.
 			throw new Error("GridPoint: Error in cloning point");
@@ -559,7 +549,7 @@ public class GridPoint implements Cloneable, Serializable {
 	public boolean equals(GridPoint gp) {
 		// This overloads equals rather than overriding equals(Object). Collections and
 		// Object-typed calls still compare by identity.
-		return (gp.x == this.x && gp.y == this.y) ? true : false;
+		return (gp.x == this.x && gp.y == this.y);
 	}
 
 	/**
@@ -748,10 +738,7 @@ public class GridPoint implements Cloneable, Serializable {
 	public int toIndex() {
 		// The index is row-major using the shared maxX. With maxX = 10, the point (3, 2) gives 23,
 		// which matches Grid's add order when maxX equals the grid width.
-		int i = -1;
-		i = y * maxX;
-		i += x;
-		return i;
+		return y * maxX + x;
 	}
 
 	/**

@@ -248,8 +248,8 @@ public class MessageRecord
 
 	private boolean applyFilter(Message incomingMessage)
 	{
-		Boolean agentFilter = applyAgentFilter(incomingMessage);
-		Boolean catFilter = applyCategoryFilter(incomingMessage);
+		boolean agentFilter = applyAgentFilter(incomingMessage);
+		boolean catFilter = applyCategoryFilter(incomingMessage);
 		if(agentFilter && catFilter) return true;
 		return false;
 	}
@@ -265,8 +265,8 @@ public class MessageRecord
 			for(int i = 0; i < completeRecord.size(); i++)
 			{
 				Message currentMessage = completeRecord.get(i);
-				Boolean agentFilter = applyAgentFilter(currentMessage);
-				Boolean catFilter = applyCategoryFilter(currentMessage);
+				boolean agentFilter = applyAgentFilter(currentMessage);
+				boolean catFilter = applyCategoryFilter(currentMessage);
 
 				if(agentFilter && catFilter)
 				{

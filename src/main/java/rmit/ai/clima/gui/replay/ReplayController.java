@@ -95,9 +95,8 @@ public class ReplayController
 				// dereferenced.
 				if(agentGridChanges != null)
 				{
-					Integer key = new Integer(theAgents.get(k).getAgentNumber());
 					int agentNo = theAgents.get(k).getAgentNumber(); 
-					ArrayList<GameGraphic> gridChangesAL = agentGridChanges.get(key);
+					ArrayList<GameGraphic> gridChangesAL = agentGridChanges.get(agentNo);
 					if(gridChangesAL != null)
 					{
 						System.out.println("Using agentNo: " + agentNo);

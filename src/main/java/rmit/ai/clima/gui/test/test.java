@@ -92,8 +92,7 @@ public class test {
 		GUI.updateGridLocation(agent1No, new GridPoint(0,0), emptyObject);
 		GUI.updateGridLocation(agent1No, new GridPoint(0,0), enemyObject);
 		
-		// The loop index is a short. Its limit of 500 is within the short range.
-		for(short timer = 0; timer < 500; timer++) {
+		for(int timer = 0; timer < 500; timer++) {
 			//Agent_X - Ryu
 			xCoOrd++;
 			// Coordinates cycle 1..48 and then back to 0. For example, 48 + 1 = 49 and 49 % 49 =

@@ -343,8 +343,8 @@ public class GameGraphic implements Cloneable, Serializable, Comparable<GameGrap
 	 * Method that uses super.equals to compare if two GameGraphics are equal or not.
 	 */
 	@Override
-	public boolean equals(Object arg0) {
-		return super.equals(arg0);
+	public boolean equals(Object other) {
+		return super.equals(other);
 	}
 	
 	/**
